@@ -318,8 +318,8 @@ public class ExamList extends Activity {
 		//Populate the array
 		itemCount=count;
 
-		// Assumes count is at most 15, and that each source array has at least count entries.
-		for(int i=0; i<count; i++){
+		// Stops at the 15 slots of these arrays; each source array has at least that many entries, or count.
+		for(int i=0; i<count && i<titles.length; i++){
 			titles[i]=examTitles[i].toString();
 			resourceIds[i]=examResources[i].toString();
 			subtitles[i]=examSubtitles[i].toString();

@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Locale;
 
 public class StudyPage extends Activity {
@@ -451,6 +452,10 @@ public class StudyPage extends Activity {
 	    	Log.w(TAG, "parsePages: Empty runtext1 passed");
 	    	return pageNo;
 	    }
+
+        // A reload for another language starts from empty pages, so nothing of the last content stays
+        for (String[] slots : new String[][] {headings, paragraphs1, paragraphs2, paragraphs3, paragraphs4, paragraphs5, images1, images2, images3, images4, images5})
+        	Arrays.fill(slots, null);
 
         String[] pageList = runText1.split("\n");
         
