@@ -318,7 +318,8 @@ public class ExamList extends Activity {
 		//Populate the array
 		itemCount=count;
 
-		// Stops at the 15 slots of these arrays; each source array has at least that many entries, or count.
+		// Stops at count or at the 15 slots of these arrays, whichever comes first; each source array
+		// has at least that many entries.
 		for(int i=0; i<count && i<titles.length; i++){
 			titles[i]=examTitles[i].toString();
 			resourceIds[i]=examResources[i].toString();
