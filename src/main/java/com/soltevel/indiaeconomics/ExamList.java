@@ -85,8 +85,7 @@ public class ExamList extends Activity {
 			   return null;
 		    }
 		    
-	        try {
-	        	InputStream fin = openFileInput(path);
+	        try (InputStream fin = openFileInput(path)) {
 	            BufferedReader in = new BufferedReader(new InputStreamReader(fin));
 	            StringBuffer buffer = new StringBuffer();
 	            String line = "";

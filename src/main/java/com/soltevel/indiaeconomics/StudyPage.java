@@ -32,6 +32,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -120,7 +122,7 @@ public class StudyPage extends Activity {
 				if (position > 0)
 					languageChanged = true;
 
-				parsePages(paras);
+				pageTotal = parsePages(paras);
 				showPage(currentPage);
 			}
 
@@ -259,7 +261,10 @@ public class StudyPage extends Activity {
 				return;
 			}
 			
-			bm = BitmapFactory.decodeStream(getResources().openRawResource(resId));
+			try (InputStream stream = getResources().openRawResource(resId)) {
+				bm = BitmapFactory.decodeStream(stream);
+			} catch (IOException e) {
+			}
 		}
 		
 		if (bm == null) {
@@ -420,8 +425,7 @@ public class StudyPage extends Activity {
 						defaultCountry = getResources().getConfiguration().locale.getCountry();
 					
 					try {
-						tts.setLanguage(new Locale(defaultLang, defaultCountry));
-						enabled = true;
+						enabled = tts.setLanguage(new Locale(defaultLang, defaultCountry)) >= TextToSpeech.LANG_AVAILABLE;
 					} catch (IllegalArgumentException e)
 					{
 						enabled = false;
@@ -529,7 +533,7 @@ public class StudyPage extends Activity {
     		} else {
     			// A line without a tag continues the highest-numbered paragraph already holding
     			// more than 5 characters, joined with "<br>". Otherwise it falls back to paragraph
-    			// 1.
+    			// 1, which it starts when that is empty.
     			if ((paragraphs5[pageNo] != null) && (paragraphs5[pageNo].length() > 5))
         			paragraphs5[pageNo] = paragraphs5[pageNo] + "<br>" + pageList[loop];
     			else if ((paragraphs4[pageNo] != null) && (paragraphs4[pageNo].length() > 5))
@@ -539,7 +543,7 @@ public class StudyPage extends Activity {
     			else if ((paragraphs2[pageNo] != null) && (paragraphs2[pageNo].length() > 5))
     				paragraphs2[pageNo] = paragraphs2[pageNo] + "<br>" + pageList[loop];
     			else
-    				paragraphs1[pageNo] = paragraphs1[pageNo] + "<br>" + pageList[loop];
+    				paragraphs1[pageNo] = (paragraphs1[pageNo] == null ? "" : paragraphs1[pageNo] + "<br>") + pageList[loop];
     		}
     	}
     	
@@ -642,7 +646,7 @@ public class StudyPage extends Activity {
 				pageCountView.setText(pageCountStr);
 				
 				// A page without a heading keeps the heading of the page shown before it.
-				if ((headings[adjustedPage] != null) &&  (headings[adjustedPage] != ""))
+				if ((headings[adjustedPage] != null) &&  !headings[adjustedPage].isEmpty())
 					headingView.setText(headings[adjustedPage]);
 				
 				setParagraphs(adjustedPage);
@@ -745,9 +749,10 @@ public class StudyPage extends Activity {
 				if (status != TextToSpeech.ERROR) {
 					
 					try {
-						tts.setLanguage(new Locale("en","IN"));
-						speechButton.setVisibility(View.VISIBLE);
-						return;
+						if (tts.setLanguage(new Locale("en","IN")) >= TextToSpeech.LANG_AVAILABLE) {
+							speechButton.setVisibility(View.VISIBLE);
+							return;
+						}
 					}
 					catch (IllegalArgumentException e)
 					{

@@ -19,6 +19,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,7 @@ public class StudyPageTest {
 
 	@Test
 	public void speechButtonReadsTheFirstParagraph() {
+		ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "IN"));
 		StudyPage page = open("ebook2inclusivegrowth", "2. Inclusive Growth");
 		shadowOf(page.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		page.findViewById(R.id.bSpeech).performClick();
@@ -119,6 +123,7 @@ public class StudyPageTest {
 		spinner.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("अर्थव्यवस्था का उत्पादन", text(page, R.id.heading));
+		assertEquals("Page.1/2", text(page, R.id.pageCount));
 	}
 
 	@Test
