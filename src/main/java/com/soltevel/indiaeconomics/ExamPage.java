@@ -69,22 +69,18 @@ public class ExamPage extends Activity {
 	}
 
 	private void readReview(String fileName) {
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput(fileName)));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput(fileName)))) {
 			String line;
 			for (int i = 0; i < chosen.length && (line = in.readLine()) != null; i++)
 				chosen[i] = Integer.valueOf(line.trim());
-			in.close();
 		} catch (IOException e) {
 			Log.w(TAG, "readReview: no answers in " + fileName);
 		}
 	}
 
 	private void writeFile(String fileName, String text) {
-		try {
-			OutputStream out = openFileOutput(fileName, MODE_PRIVATE);
+		try (OutputStream out = openFileOutput(fileName, MODE_PRIVATE)) {
 			out.write(text.getBytes("UTF-8"));
-			out.close();
 		} catch (IOException e) {
 			Log.w(TAG, "writeFile: IO exception for " + fileName);
 		}
