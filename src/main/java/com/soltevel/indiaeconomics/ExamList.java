@@ -370,7 +370,7 @@ public class ExamList extends Activity {
 	 */
 	void showLanguageLabel(int slot, String language){
 		
-		Log.v(logTag,"Trying to make makeLanguageTextVisible "+slot);
+		Log.v(logTag,"showLanguageLabel: slot "+slot);
 		TextView tv;
 			switch(slot){
 			case 0:

@@ -116,7 +116,7 @@ public class StudyPage extends Activity {
 				}
 				
 				String paras = AccessChecker.loadContent(getApplicationContext(), resourceId + language);
-				Log.v(TAG,"addLanguageSupport: Supporting for " + language);
+				Log.v(TAG,"setupLanguageSpinner: Supporting for " + language);
 				
 				// Only positions after the first count as a language change.
 				if (position > 0)
@@ -145,14 +145,14 @@ public class StudyPage extends Activity {
     }
 
     @SuppressWarnings("deprecation")
-	private void setImage(int wichImage, String fileName, String imageRes) {
+	private void setImage(int whichImage, String fileName, String imageRes) {
     	
     	Bitmap bm = null;
     	
     	RelativeLayout holder = null;
     	ImageView pageImage;
     	
-    	switch (wichImage) {
+    	switch (whichImage) {
     		case 1:
 		        // The holder is emptied first because pageImage1 is added back below, and a view
 		        // can have only one parent.
@@ -232,11 +232,11 @@ public class StudyPage extends Activity {
     	
 		// The percentages are of the screen width. For a 1000x2000 screen, images narrower than
 		// 800 px are widened to 800, nothing is wider than 960, and nothing is taller than 1700.
-		int width = 80; // Min width %
-		int height = 96; // Max width %
+		int minWidth = 80; // Min width %
+		int maxWidth = 96; // Max width %
 		
-		width = (screenWidth * width)/100; // Min width in Pixels
-		height = (screenWidth * height)/100; // Max width in Pixels
+		minWidth = (screenWidth * minWidth)/100; // Min width in Pixels
+		maxWidth = (screenWidth * maxWidth)/100; // Max width in Pixels
 
 		int maxHeight;  // In Pixels
 
@@ -284,14 +284,14 @@ public class StudyPage extends Activity {
 		  
 		// Each step scales both sides by the same ratio to keep the aspect. On the 1000x2000
 		// screen, 400x300 becomes 800x600, and 2000x1000 becomes 960x480.
-		if (imageWidth < width) {
-			newWidth = width;
+		if (imageWidth < minWidth) {
+			newWidth = minWidth;
 		    newHeight = (newHeight * newWidth)/imageWidth;
 		} 
 				
-		if (newWidth > height) {
-		    newHeight = (newHeight * height)/newWidth;			
-			newWidth = height;
+		if (newWidth > maxWidth) {
+		    newHeight = (newHeight * maxWidth)/newWidth;			
+			newWidth = maxWidth;
 		}
 		
 		if (newHeight > maxHeight) {
@@ -375,18 +375,18 @@ public class StudyPage extends Activity {
 	 * Reads the first paragraph as plain text, not the heading, and flushes any speech still
 	 * queued.
 	 */
-	private void speakHeading() {
+	private void speakFirstParagraph() {
 				
 		if ( (speechEnabled) && (tts != null)) {
 			// Get the friendly text
-			String medium;
+			String plainText;
 			
 			if (paragraphs1[currentPage] != null)
-				medium = toSpanned(paragraphs1[currentPage]).toString();
+				plainText = toSpanned(paragraphs1[currentPage]).toString();
 			else
-				medium = "";
+				plainText = "";
 			
-			speak(medium, TextToSpeech.QUEUE_FLUSH);
+			speak(plainText, TextToSpeech.QUEUE_FLUSH);
 		}
 	}
 	
@@ -448,12 +448,12 @@ public class StudyPage extends Activity {
 	 * 0, which is never shown. Page numbers must stay within maxPages, since every per-page array
 	 * has maxPages + 1 slots.
 	 */
-	public int parsePages(String runText1) {
+	public int parsePages(String content) {
 
 		int pageNo = 0;
 		
-	    if (runText1 == null) {
-	    	Log.w(TAG, "parsePages: Empty runtext1 passed");
+	    if (content == null) {
+	    	Log.w(TAG, "parsePages: Empty content passed");
 	    	return pageNo;
 	    }
 
@@ -461,7 +461,7 @@ public class StudyPage extends Activity {
         for (String[] slots : new String[][] {headings, paragraphs1, paragraphs2, paragraphs3, paragraphs4, paragraphs5, images1, images2, images3, images4, images5})
         	Arrays.fill(slots, null);
 
-        String[] pageList = runText1.split("\n");
+        String[] pageList = content.split("\n");
         
         int listLen = pageList.length;
         
@@ -661,7 +661,7 @@ public class StudyPage extends Activity {
 
 				setImage(5, null, images5[adjustedPage]);
 				
-				speakHeading();
+				speakFirstParagraph();
 				
 			}		
 	}
@@ -890,7 +890,7 @@ public class StudyPage extends Activity {
 				} else {	
 					speechEnabled = true;
 					speechButton.setBackgroundResource(R.drawable.logo_speech);
-					speakHeading();
+					speakFirstParagraph();
 				}
 				
 			}
