@@ -320,9 +320,9 @@ public class ExamList extends Activity {
 		// Stops at count or at the 15 slots of these arrays, whichever comes first; each source array
 		// has at least that many entries.
 		for(int i=0; i<count && i<titles.length; i++){
-			titles[i]=examTitles[i].toString();
-			resourceIds[i]=examResources[i].toString();
-			subtitles[i]=examSubtitles[i].toString();
+			titles[i]=examTitles[i];
+			resourceIds[i]=examResources[i];
+			subtitles[i]=examSubtitles[i];
 			
 			//Append ans to the resource ids
 			answerIds[i]=resourceIds[i] +"ans";
@@ -541,7 +541,7 @@ public class ExamList extends Activity {
 			Intent intent = new Intent(this, StudyPage.class);
 	 		
 			intent.putExtra("ResourceID", resourceIds[selectedIndex]);
-			intent.putExtra("Title", titles[selectedIndex].toString());
+			intent.putExtra("Title", titles[selectedIndex]);
 			startActivity(intent);
 		}
 		else{
@@ -558,7 +558,7 @@ public class ExamList extends Activity {
 		 		
 				intent.putExtra("ResourceID", resourceIds[selectedIndex]);
 				intent.putExtra("AnswerID", answerIds[selectedIndex]);
-				intent.putExtra("Title", titles[selectedIndex].toString());
+				intent.putExtra("Title", titles[selectedIndex]);
 				intent.putExtra("Mode", "Practice");
 				startActivity(intent);
 			}
@@ -570,7 +570,7 @@ public class ExamList extends Activity {
 		 		
 				intent.putExtra("ResourceID", resourceIds[selectedIndex]);
 				intent.putExtra("AnswerID", answerIds[selectedIndex]);
-				intent.putExtra("Title", titles[selectedIndex].toString());
+				intent.putExtra("Title", titles[selectedIndex]);
 				intent.putExtra("Mode", "Real");
 				startActivity(intent);
 			}

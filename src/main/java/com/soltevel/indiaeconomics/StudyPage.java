@@ -86,7 +86,7 @@ public class StudyPage extends Activity {
     AdRequest adRequest;
 	AdView adView = null;
     
-    Long startTime = 0L;
+    long startTime = 0L;
 	TextToSpeech tts;
 	
 	private void setupLanguageSpinner() {		
@@ -473,40 +473,40 @@ public class StudyPage extends Activity {
     		
     		} else if  (pageList[loop].regionMatches(0, "** IMG2=", 0, 8)) {
     			    			
-       			images2[pageNo] = pageList[loop].substring(8).trim().toString();
+       			images2[pageNo] = pageList[loop].substring(8).trim();
        			
        			if (images2[pageNo].length() > 5)
-       				images2[pageNo] = images2[pageNo].substring(0, images2[pageNo].length() - 4).toString();
+       				images2[pageNo] = images2[pageNo].substring(0, images2[pageNo].length() - 4);
        			
     		} else if  (pageList[loop].regionMatches(0, "** IMG3=", 0, 8)) {
     			    			
-       			images3[pageNo] = pageList[loop].substring(8).trim().toString();
+       			images3[pageNo] = pageList[loop].substring(8).trim();
        			
        			if (images3[pageNo].length() > 5)
-       				images3[pageNo] = images3[pageNo].substring(0, images3[pageNo].length() - 4).toString();
+       				images3[pageNo] = images3[pageNo].substring(0, images3[pageNo].length() - 4);
        			
     		} else if  (pageList[loop].regionMatches(0, "** IMG4=", 0, 8)) {
     			    			
-       			images4[pageNo] = pageList[loop].substring(8).trim().toString();
+       			images4[pageNo] = pageList[loop].substring(8).trim();
        			
        			if (images4[pageNo].length() > 5)
-       				images4[pageNo] = images4[pageNo].substring(0, images4[pageNo].length() - 4).toString();
+       				images4[pageNo] = images4[pageNo].substring(0, images4[pageNo].length() - 4);
        			
     		} else if  (pageList[loop].regionMatches(0, "** IMG5=", 0, 8)) {
     			    			
-       			images5[pageNo] = pageList[loop].substring(8).trim().toString();
+       			images5[pageNo] = pageList[loop].substring(8).trim();
        			
        			if (images5[pageNo].length() > 5)
-       				images5[pageNo] = images5[pageNo].substring(0, images5[pageNo].length() - 4).toString();
+       				images5[pageNo] = images5[pageNo].substring(0, images5[pageNo].length() - 4);
        			
     		} else if  (pageList[loop].regionMatches(0, "** IMG=", 0, 7)) {
     			    			
-       			images1[pageNo] = pageList[loop].substring(7).trim().toString();
+       			images1[pageNo] = pageList[loop].substring(7).trim();
        			
        			// Drops the last four characters so a file name becomes a raw resource name, e.g.
        			// "map1.png" becomes "map1". Names of 5 characters or fewer are kept whole.
        			if (images1[pageNo].length() > 5)
-       				images1[pageNo] = images1[pageNo].substring(0, images1[pageNo].length() - 4).toString();
+       				images1[pageNo] = images1[pageNo].substring(0, images1[pageNo].length() - 4);
        			
     		} else if  (pageList[loop].regionMatches(0, "** PARA2=", 0, 9)) {
     			if (pageList[loop].substring(9).trim().length() > 3)
@@ -569,7 +569,7 @@ public class StudyPage extends Activity {
 
                 	 	// One coin for each 50 seconds since the end of onCreate, capped at 20.
                 	 	// 175 s gives 3 coins, and anything from 1000 s up gives 20.
-                	 	Integer coinsGained = (int)((System.currentTimeMillis() - startTime)/50000L);
+                	 	int coinsGained = (int)((System.currentTimeMillis() - startTime)/50000L);
                 	 	
                 	 	if (coinsGained > 0) {
 
@@ -771,7 +771,6 @@ public class StudyPage extends Activity {
 		    adView = (AdView)findViewById(R.id.adView);
 	        adRequest = new AdRequest.Builder().build();
 	        adView.loadAd(adRequest);	
-			long dnt = (System.currentTimeMillis()/1000);	  
 			AdHelper.reset(this);
 			AdHelper.load(this);
 		} else {
@@ -826,11 +825,11 @@ public class StudyPage extends Activity {
 					case 1:
 					case 2:
 					case 3:
-						textSize = (float) (textSize + 2);
+						textSize = textSize + 2;
 						fontStep += 1;
 						break;
 					case 4:
-						textSize = (float) (textSize - 8);
+						textSize = textSize - 8;
 						fontStep = 0;
 						break;
 					default:
