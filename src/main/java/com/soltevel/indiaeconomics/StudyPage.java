@@ -309,27 +309,27 @@ public class StudyPage extends Activity {
 	
 	private void setParagraphs(int pageNo) {
 		
-		if ((paragraphs1[pageNo] != null) &&  (paragraphs1[pageNo] != ""))
+		if ((paragraphs1[pageNo] != null) &&  !paragraphs1[pageNo].isEmpty())
 			paraView1.setText(toSpanned(paragraphs1[pageNo]));
 		else
 			paraView1.setText("");
 		
-		if ((paragraphs2[pageNo] != null) &&  (paragraphs2[pageNo] != ""))
+		if ((paragraphs2[pageNo] != null) &&  !paragraphs2[pageNo].isEmpty())
 			paraView2.setText(toSpanned(paragraphs2[pageNo]));
 		else
 			paraView2.setText("");
 
-		if ((paragraphs3[pageNo] != null) &&  (paragraphs3[pageNo] != ""))
+		if ((paragraphs3[pageNo] != null) &&  !paragraphs3[pageNo].isEmpty())
 			paraView3.setText(toSpanned(paragraphs3[pageNo]));
 		else
 			paraView3.setText("");
 
-		if ((paragraphs4[pageNo] != null) &&  (paragraphs4[pageNo] != ""))
+		if ((paragraphs4[pageNo] != null) &&  !paragraphs4[pageNo].isEmpty())
 			paraView4.setText(toSpanned(paragraphs4[pageNo]));
 		else
 			paraView4.setText("");
 
-		if ((paragraphs5[pageNo] != null) &&  (paragraphs5[pageNo] != ""))
+		if ((paragraphs5[pageNo] != null) &&  !paragraphs5[pageNo].isEmpty())
 			paraView5.setText(toSpanned(paragraphs5[pageNo]));
 		else
 			paraView5.setText("");
